@@ -12,7 +12,7 @@ import com.zenvidor.www.R;
 import java.util.List;
 
 /**
- * 列表适配器：可选的头部，三列的数据行，还有下一页时显示的"正在加载"底部行
+ * 列表适配器：可选的头部，三列的数据行，和最后的底部行：还有下一页时显示"正在加载"，否则隐藏
  */
 public abstract class FooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
@@ -50,7 +50,7 @@ public abstract class FooterAdapter<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return headerCount() + list.size() + (showFooter ? 1 : 0);
+        return headerCount() + list.size() + 1;
     }
 
     @Override
@@ -78,6 +78,9 @@ public abstract class FooterAdapter<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == TYPE_FOOTER) {
+            holder.itemView.setVisibility(showFooter ? View.VISIBLE : View.GONE);
+        }
         if (holder.getItemViewType() != TYPE_ITEM) {
             return;
         }

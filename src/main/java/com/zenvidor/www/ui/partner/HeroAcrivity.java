@@ -188,6 +188,7 @@ public class HeroAcrivity extends BaseActivity implements View.OnClickListener,O
 
                 // The listener is attached only after a successful "get", so adapter is set
                 // whenever the listener reads it.
+                recyclerView.removeOnScrollListener(mOnScrollListener);
                 recyclerView.addOnScrollListener(mOnScrollListener);
             }
         }
@@ -199,7 +200,7 @@ public class HeroAcrivity extends BaseActivity implements View.OnClickListener,O
                 if(jsarr.size()<20){
                     adapter.isShowFooter(false);
                 }
-                adapter.notifyItemChanged(list.size()+1);
+                adapter.notifyItemChanged(list.size());
             }
         }
     }

@@ -396,6 +396,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
                               1, offset);
                   }
 
+                  recyclerView.removeOnScrollListener(mOnScrollListener);
                   recyclerView.addOnScrollListener(mOnScrollListener);
 
               }
@@ -425,6 +426,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
                       layoutManager.scrollToPositionWithOffset(
                               1, offset);
                   }
+                  recyclerView.removeOnScrollListener(mOnScrollListener);
                   recyclerView.addOnScrollListener(mOnScrollListener);
 
               }

@@ -217,7 +217,7 @@ public class HeroUpGradeAcrivity extends BaseActivity implements View.OnClickLis
                 if (jsarr.size() < 20) {
                     adapter.isShowFooter(false);
                 }
-                adapter.notifyItemChanged(list.size() + 1);
+                adapter.notifyItemChanged(list.size());
             }
         }
     }
