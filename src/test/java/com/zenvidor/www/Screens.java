@@ -25,7 +25,7 @@ public class Screens {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Every adapter item of the list, as laid out or else bound as the list binds it, a line each. */
+    /** Every adapter item of the list that shows, as laid out or else bound as the list binds it, a line each. */
     public static List<String> rows(RecyclerView recycler) {
         List<String> rows = new ArrayList<>();
         RecyclerView.Adapter adapter = recycler.getAdapter();
@@ -35,7 +35,9 @@ public class Screens {
                 holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
                 adapter.bindViewHolder(holder, i);
             }
-            rows.add(line(holder.itemView));
+            if (!line(holder.itemView).isEmpty()) {
+                rows.add(line(holder.itemView));
+            }
         }
         return rows;
     }
