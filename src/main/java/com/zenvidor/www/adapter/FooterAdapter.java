@@ -80,14 +80,12 @@ public abstract class FooterAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == TYPE_FOOTER) {
             holder.itemView.setVisibility(showFooter ? View.VISIBLE : View.GONE);
+        } else if (holder.getItemViewType() == TYPE_ITEM) {
+            int index = position - headerCount();
+            String[] texts = row(list.get(index), index);
+            ((TextView) holder.itemView.findViewById(R.id.tv_first)).setText(texts[0]);
+            ((TextView) holder.itemView.findViewById(R.id.tv_second)).setText(texts[1]);
+            ((TextView) holder.itemView.findViewById(R.id.tv_third)).setText(texts[2]);
         }
-        if (holder.getItemViewType() != TYPE_ITEM) {
-            return;
-        }
-        int index = position - headerCount();
-        String[] texts = row(list.get(index), index);
-        ((TextView) holder.itemView.findViewById(R.id.tv_first)).setText(texts[0]);
-        ((TextView) holder.itemView.findViewById(R.id.tv_second)).setText(texts[1]);
-        ((TextView) holder.itemView.findViewById(R.id.tv_third)).setText(texts[2]);
     }
 }
