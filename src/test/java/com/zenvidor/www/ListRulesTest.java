@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The rules under every list: the empty state, the end of loading, a refused reply. */
+/** The rules under every list: the empty state, the end of loading, a failed page, a refused reply. */
 public class ListRulesTest extends JobTest {
     private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(HeroAcrivity.class,
             MeFansActivity.class, FamilyMemberActivity.class, HeroUpGradeAcrivity.class);
@@ -52,6 +52,21 @@ public class ListRulesTest extends JobTest {
             stopAtBottom(screen);
             settle(before + 2);
             assertEquals(before + 2, calls.size());
+        }
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() throws Exception {
+        for (Class<? extends Activity> type : SCREENS) {
+            Activity screen = open(type);
+            int before = calls.size();
+            refuse = "请稍后再试";
+            stopAtBottom(screen);
+            settle(before + 1);
+            refuse = null;
+            stopAtBottom(screen);
+            settle(before + 2);
+            assertEquals(type.getSimpleName(), "2 2", call(before, "p") + " " + call(before + 1, "p"));
         }
     }
 

@@ -200,7 +200,10 @@ public class HeroAcrivity extends BaseActivity implements View.OnClickListener,O
                 if(jsarr.size()<20){
                     adapter.isShowFooter(false);
                 }
+                adapter.notifyItemRangeInserted(list.size() - jsarr.size(), jsarr.size());
                 adapter.notifyItemChanged(list.size());
+            }else {
+                p=p-1;
             }
         }
     }

@@ -446,8 +446,11 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
                       if(jsarr.size()<20){
                           adapter.isShowFooter(false);
                       }
+                      adapter.notifyItemRangeInserted(list.size() + 1 - jsarr.size(), jsarr.size());
                       adapter.notifyItemChanged(list.size() + 1);
                   }
+              }else {
+                  p = p - 1;
               }
           }
       }catch (Exception e){

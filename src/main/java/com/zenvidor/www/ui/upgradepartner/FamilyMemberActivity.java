@@ -193,8 +193,11 @@ public class FamilyMemberActivity extends BaseActivity implements View.OnClickLi
                     if (jsarr.size() < 20) {
                         adapter.isShowFooter(false);
                     }
-                    adapter.notifyItemChanged(list.size() + 1);
+                    adapter.notifyItemRangeInserted(list.size() - jsarr.size(), jsarr.size());
+                    adapter.notifyItemChanged(list.size());
                 }
+            } else {
+                p--;
             }
         }
     }

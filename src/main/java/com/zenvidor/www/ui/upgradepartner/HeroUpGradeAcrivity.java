@@ -217,7 +217,10 @@ public class HeroUpGradeAcrivity extends BaseActivity implements View.OnClickLis
                 if (jsarr.size() < 20) {
                     adapter.isShowFooter(false);
                 }
+                adapter.notifyItemRangeInserted(list.size() - jsarr.size(), jsarr.size());
                 adapter.notifyItemChanged(list.size());
+            } else {
+                p--;
             }
         }
     }
