@@ -372,11 +372,11 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
               //结束下拉刷新
               mPtrFrame.refreshComplete();
               if (NetResult.isSuccess3(this, success, object, error)) {
-                  JSONObject object2 = JSONObject.parseObject(object).getJSONObject("data");
+                  JSONObject data = JSONObject.parseObject(object).getJSONObject("data");
                   // Header totals come from data.count and data.sum on every full load.
-                  hq.id(R.id.total_sum).text("累计"+object2.getString("count")+"人");
-                  hq.id(R.id.price).text(object2.getString("sum"));
-                  JSONArray jsarr = object2.getJSONArray("fan");
+                  hq.id(R.id.total_sum).text("累计"+data.getString("count")+"人");
+                  hq.id(R.id.price).text(data.getString("sum"));
+                  JSONArray jsarr = data.getJSONArray("fan");
 
                   list = JSON.parseArray(jsarr.toJSONString(), PartnerMeTeamList.class);
                   adapter = new PartnerMeTeamListAdapter(this, list);
@@ -406,10 +406,10 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
               mPtrFrame.refreshComplete();
 
               if(NetResult.isSuccess3(this,success,object,error)){
-                  JSONObject object2 = JSONObject.parseObject(object).getJSONObject("data");
-                  hq.id(R.id.total_sum).text("累计"+object2.getString("count")+"人");
-                  hq.id(R.id.price).text(object2.getString("sum"));
-                  JSONArray jsarr = object2.getJSONArray("fan");
+                  JSONObject data = JSONObject.parseObject(object).getJSONObject("data");
+                  hq.id(R.id.total_sum).text("累计"+data.getString("count")+"人");
+                  hq.id(R.id.price).text(data.getString("sum"));
+                  JSONArray jsarr = data.getJSONArray("fan");
 
                   list = JSON.parseArray(jsarr.toJSONString(), PartnerMeTeamList.class);
                   adapter = new PartnerMeTeamListAdapter(this, list);
@@ -433,8 +433,8 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
           }
           if (flag.equals("add")) {
               if (NetResult.isSuccess3(this, success, object, error)) {
-                  JSONObject object2 = JSONObject.parseObject(object).getJSONObject("data");
-                  JSONArray jsarr = object2.getJSONArray("fan");
+                  JSONObject data = JSONObject.parseObject(object).getJSONObject("data");
+                  JSONArray jsarr = data.getJSONArray("fan");
                   // An empty page hides the footer and redraws everything, which ends load-more
                   // without appending.
                   if(jsarr.size() == 0){
