@@ -88,11 +88,11 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
         hq.id(R.id.head_ll_time).clicked(this);
         hq.id(R.id.head_ll_commis).clicked(this);
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
 
-        layout_top = (LinearLayout) head_view.findViewById(R.id.layout_top);
-        returnLayout = (LinearLayout) findViewById(R.id.return_title);
-        head_returnLayout = (LinearLayout) head_view.findViewById(R.id.head_return_title);
+        layout_top = head_view.findViewById(R.id.layout_top);
+        returnLayout = findViewById(R.id.return_title);
+        head_returnLayout = head_view.findViewById(R.id.head_return_title);
 
         ViewGroup.LayoutParams lp = returnLayout.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -110,7 +110,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
 
         initPullToRefresh();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -123,8 +123,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
 
         // layoutTop is refreshed on every global layout pass. It is compared with getScrollY to
         // decide when the pinned bar appears.
-        ViewTreeObserver vto = layout_top.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layout_top.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -390,10 +389,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
                   // scrolls. Position 1 is placed offset pixels down, below the 48dp pinned bar.
                   if(isCheck){
                       isCheck =false;
-                      LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
-                              .getLayoutManager();
-                      layoutManager.scrollToPositionWithOffset(
-                              1, offset);
+                      linearLayoutManager.scrollToPositionWithOffset(1, offset);
                   }
 
                   recyclerView.removeOnScrollListener(mOnScrollListener);
@@ -421,10 +417,7 @@ public class MeFansActivity extends BaseFramActivity implements View.OnClickList
                   }
                   if(isCheck){
                       isCheck =false;
-                      LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
-                              .getLayoutManager();
-                      layoutManager.scrollToPositionWithOffset(
-                              1, offset);
+                      linearLayoutManager.scrollToPositionWithOffset(1, offset);
                   }
                   recyclerView.removeOnScrollListener(mOnScrollListener);
                   recyclerView.addOnScrollListener(mOnScrollListener);

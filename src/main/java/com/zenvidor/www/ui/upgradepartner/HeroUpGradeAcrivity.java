@@ -58,11 +58,11 @@ public class HeroUpGradeAcrivity extends BaseActivity implements View.OnClickLis
         mq.id(R.id.back).clicked(this);
         mq.id(R.id.ll_family).clicked(this);
         mq.id(R.id.ll_commission).clicked(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         initPullToRefresh();
     }
 
