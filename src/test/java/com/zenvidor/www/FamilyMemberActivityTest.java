@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FamilyMemberActivityTest extends JobTest {
+public class FamilyMemberActivityTest extends FakeServerTest {
 
     @Test
     public void tabsReloadRulesPageOpensAndPages() throws Exception {

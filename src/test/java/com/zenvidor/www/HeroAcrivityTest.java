@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class HeroAcrivityTest extends JobTest {
+public class HeroAcrivityTest extends FakeServerTest {
 
     @Test
     public void ranksPagesOnePageAStopPullsAndCloses() throws Exception {

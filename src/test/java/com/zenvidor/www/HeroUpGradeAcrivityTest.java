@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class HeroUpGradeAcrivityTest extends JobTest {
+public class HeroUpGradeAcrivityTest extends FakeServerTest {
 
     @Test
     public void familyAndCommissionRankingsWithTheirTabsAndPages() throws Exception {

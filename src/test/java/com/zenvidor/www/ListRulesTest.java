@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** The rules under every list: the empty state, the end of loading, a failed page, a refused reply. */
-public class ListRulesTest extends JobTest {
+public class ListRulesTest extends FakeServerTest {
     private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(HeroAcrivity.class,
             MeFansActivity.class, FamilyMemberActivity.class, HeroUpGradeAcrivity.class);
 

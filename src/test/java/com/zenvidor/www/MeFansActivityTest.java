@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class MeFansActivityTest extends JobTest {
+public class MeFansActivityTest extends FakeServerTest {
 
     @Test
     public void totalsPinnedBarSortedReloadAndPages() throws Exception {

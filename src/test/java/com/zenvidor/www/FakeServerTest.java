@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A fake API server as the app's HTTP proxy, and what a person does on a screen. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class FakeServerTest {
     protected final MockWebServer server = new MockWebServer();
     /** The rows n1..n{total} that the server pages 20 at a time; a refused reply's msg when set. */
     protected volatile int total = 25;
